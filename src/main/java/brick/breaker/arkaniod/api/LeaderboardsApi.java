@@ -1,0 +1,16 @@
+package brick.breaker.arkaniod.api;
+
+/**
+ * Game-facing leaderboards; showing may first trigger sign-in and wait.
+ */
+public interface LeaderboardsApi {
+    boolean getIsLeaderboardshowPending();
+
+    void processPendingActions();
+
+    void resetPendingActions();
+
+    void showLeaderboards(String id);
+
+    void submitScore(String id, long score);
+}
