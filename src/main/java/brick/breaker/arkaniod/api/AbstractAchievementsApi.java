@@ -65,6 +65,8 @@ public abstract class AbstractAchievementsApi implements AchievementsApi {
             client.increment(incr, sharedPref.getInt(incr, 0));
 
         SharedPreferences.Editor editor = sharedPref.edit();
+        for (String incr : pendingAchievemenstsIncrement)
+            editor.remove(incr);
         editor.putStringSet("pubAch", new HashSet<String>());
         editor.putStringSet("pubAchInc", new HashSet<String>());
         editor.commit();

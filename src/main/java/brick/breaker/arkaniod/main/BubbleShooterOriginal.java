@@ -48,7 +48,7 @@ import brick.breaker.arkaniod.utilities.OnNetWorkStateChanged;
 import com.appsflyer.AppsFlyerLib;
 import com.facebook.CallbackManager;
 import com.facebook.login.LoginManager;
-import com.getkeepsafe.relinker.b_2;
+import com.getkeepsafe.relinker.ReLinker;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -198,6 +198,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
                 mActivityContentView = (ViewGroup) getGLSurfaceView().getRootView();
             }
         });
+        Platform.getApiInstance().silentSignIn();
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         _activity.facebook = new Facebook();
         inapp = new InAppPurchases(this);
@@ -242,7 +243,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
     }
 
     private void loadCocos2dx() {
-        b_2.a(_activity, "cocos2dcpp", new b_2.c() {
+        ReLinker.loadLibrary(_activity, "cocos2dcpp", new ReLinker.LoadListener() {
             @Override
             public void success() {
                 Log.i("ReLinker Studio", "Load cocos native library successfully");
@@ -427,6 +428,8 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
 
         sAdsModule.onResume(this);
         super.onResume();
+        if (mOnCocosLoadedFinished.get())
+            handleReturendDayEvent();
         // onActivityResult runs before onResume. The native share callback is therefore sent once
         // the activity is back in front. compareAndSet consumes the flag, so each OK result is
         // reported once.
@@ -799,7 +802,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
         }
     }
 
-    private void handleReturendDayEvent() {
+    private synchronized void handleReturendDayEvent() {
         long lastReturnedTimeStamp = -1;
         try {
             PackageInfo pInfo = _activity.getPackageManager().getPackageInfo(_activity.getPackageName(), 0);
@@ -816,7 +819,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
                 int dayDiff = (int) (diff / AlarmManager.INTERVAL_DAY);
                 if (dayDiff > 0) {
                     callBackReturnedDayEvent(dayDiff);
-                    getIntent().putExtra(" ", System.currentTimeMillis());
+                    getIntent().putExtra("lastUserReturnEvent", System.currentTimeMillis());
                 }
             }
 
@@ -891,6 +894,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
             // reach the native notify methods.
             registerNetwotkStateBroadcastReceiver();
 
+            handleReturendDayEvent();
             notifyCocosLoadListeners();
 
 

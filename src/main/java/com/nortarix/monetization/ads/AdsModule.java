@@ -699,6 +699,12 @@ public class AdsModule {
     }
 
     private void handleShowInterstitialStatic() {
+        if (mInterStatic != null) {
+            onInterstitialShown();
+            mInterStatic.show();
+        } else {
+            dismissAndCallback();
+        }
     }
 
     private boolean needToShowNativeInterstitial() {
@@ -863,7 +869,7 @@ public class AdsModule {
 
         if (isShownOnExit) {
             Logger.logmsg(Logger.INTER_EXIT, "Java wants to show exit on inter. Firebase value is true.");
-            showInterstitialAd(on);
+            showInterstitialAd(on, false);
         } else {
             Logger.logmsg(Logger.INTER_EXIT, "Want to show inter on exit but firebase value os false");
             dismissAndCallback();
@@ -975,6 +981,7 @@ public class AdsModule {
     {
         createInterstitial();
         createInterOnExit();
+        createStaticInterstitial();
     }
 
     private void createInterOnExit() {

@@ -111,8 +111,9 @@ public class IronSourceInterstitial implements InterstitialInterface {
     @Override
     public void load() {
 
-        // Once an ad is ready, neither the listener is replaced nor another load requested.
-        if (isLoaded()) {
+        // Once an ad is ready and not expired, neither the listener is replaced nor another load
+        // requested.
+        if (isLoaded() && !isExpired()) {
             return;
         }
 
@@ -199,6 +200,9 @@ public class IronSourceInterstitial implements InterstitialInterface {
                     mReloadHandler.removeMessages(ReloadHandler.MESSAGE_RELOAD);
                 }
                 Logger.logmsg("MediatorIRSO", String.format(Locale.getDefault(), "%s ad was loaded successfully ", TAG));
+                if (hasInterstitialInterface()) {
+                    mInterstitialListenerInterface.msg("Loaded");
+                }
             }
 
             /*
@@ -229,10 +233,12 @@ public class IronSourceInterstitial implements InterstitialInterface {
                     }
 
                     mReloadHandler = new ReloadHandler(IronSourceInterstitial.this);
+                    mReloadHandler.sendEmptyMessageDelayed(ReloadHandler.MESSAGE_RELOAD,
+                                                           (Math.max(mFailedAttempts, 6) * 20 * 1000L));
 
                     try {
                         // Looper.loop() processes this thread's queue and returns only when the
-                        // looper quits.
+                        // looper quits, so the first retry is queued above, before it.
                         Looper.loop();
                     } catch (Exception e) {
                         e.printStackTrace();

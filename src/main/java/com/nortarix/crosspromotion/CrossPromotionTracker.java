@@ -1,0 +1,9 @@
+package com.nortarix.crosspromotion;
+
+/**
+ * Told when a promotional ad that covered the game is dismissed.
+ */
+public interface CrossPromotionTracker {
+
+    void adDissmissed(PromotionalAd promotionalAd);
+}

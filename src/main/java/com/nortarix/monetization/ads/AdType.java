@@ -1,0 +1,6 @@
+package com.nortarix.monetization.ads;
+
+public enum AdType {
+    BANNER,
+    INTERSTITIAL
+}
