@@ -3,29 +3,32 @@ package brick.breaker.arkaniod;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.SharedPreferences;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import brick.breaker.arkaniod.main.BubbleShooterOriginal;
-
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
-/** Starts the game screen as Android does and waits until the engine library has loaded. */
+/**
+ * Starts the game screen as Android does and waits until the engine library has loaded and
+ * onCocosLoaded (on the loader's thread) has run to its end, whose last step stores this flag.
+ */
 public final class GameLaunch {
 
     public static ActivityController<BubbleShooterOriginal> start() {
-        ActivityController<BubbleShooterOriginal> controller = Robolectric.buildActivity(BubbleShooterOriginal.class);
-        CountDownLatch loaded = new CountDownLatch(1);
-        controller.get().addOnCocosLoadListener(loaded::countDown);
-        controller.setup();
+        ActivityController<BubbleShooterOriginal> controller = Robolectric.buildActivity(BubbleShooterOriginal.class).setup();
+        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(controller.get());
         try {
-            assertTrue("engine library loaded", loaded.await(20, TimeUnit.SECONDS));
+            for (int i = 0; i < 2000 && !prefs.getBoolean("cp installed event active", false); i++) {
+                Thread.sleep(10);
+            }
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        assertTrue("engine library loaded", prefs.getBoolean("cp installed event active", false));
         shadowOf(Looper.getMainLooper()).idle();
         return controller;
     }

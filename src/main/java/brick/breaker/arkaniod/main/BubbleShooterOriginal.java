@@ -234,11 +234,11 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
         }
         Notifications.InitNotificationData(getIntent());
         nativeSound = new NativeSound(this);
-        loadCocos2dx();
         // The count is raised only for launches that pass the isTaskRoot check.
         // showAlertDialogForOldWebView reads it, and this write happens before native loading
-        // finishes.
+        // starts.
         SharedPreferncesManager.setInt(SESSION_COUNT, SharedPreferncesManager.getInt(SESSION_COUNT, 0)+1);
+        loadCocos2dx();
         resolveWhatsAppInstalled();
     }
 

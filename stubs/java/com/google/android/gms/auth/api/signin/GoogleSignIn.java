@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.SystemClock;
 import android.util.Log;
 
 import com.google.android.gms.common.api.ApiException;
@@ -50,7 +51,7 @@ public final class GoogleSignIn {
     }
 
     static GoogleSignInAccount signIn(Context context, String email) {
-        long expires = System.currentTimeMillis() + TOKEN_LIFETIME_MILLIS;
+        long expires = SystemClock.elapsedRealtime() + TOKEN_LIFETIME_MILLIS;
         prefs(context).edit().putString("email", email).putLong("expires", expires).apply();
         Log.i(TAG, "signed in " + email);
         return new GoogleSignInAccount(email, expires);

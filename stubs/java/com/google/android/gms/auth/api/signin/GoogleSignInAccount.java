@@ -1,6 +1,11 @@
 package com.google.android.gms.auth.api.signin;
 
-/** Stand-in for Google sign-in's account (see GoogleSignIn): its token expires an hour after sign-in. */
+import android.os.SystemClock;
+
+/**
+ * Stand-in for Google sign-in's account (see GoogleSignIn): its token expires an hour after sign-in,
+ * on the device's elapsed-time clock.
+ */
 public class GoogleSignInAccount {
     private final String mEmail;
     private final long mExpiresAt;
@@ -15,6 +20,6 @@ public class GoogleSignInAccount {
     }
 
     public boolean isExpired() {
-        return System.currentTimeMillis() >= mExpiresAt;
+        return SystemClock.elapsedRealtime() >= mExpiresAt;
     }
 }
