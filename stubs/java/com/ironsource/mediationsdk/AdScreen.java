@@ -1,4 +1,4 @@
-// Stand-in for the ironSource ad SDK (an ad service, not rebuilt here): the screen of a shown ad.
+// Stand-in for the ironSource ad SDK (an ad service, not rebuilt here): the screen of a shown ad, also AdMob's.
 package com.ironsource.mediationsdk;
 
 import android.app.Activity;
@@ -14,9 +14,9 @@ import android.widget.TextView;
  * android.R.id.button1 "Watch to the end" (when onWatched is given) runs onWatched and closes it;
  * android.R.id.closeButton "Close" closes it. Closing runs onClose.
  */
-final class AdScreen {
+public final class AdScreen {
 
-    static void show(Activity activity, String text, final Runnable onClick, Runnable onWatched, Runnable onClose) {
+    public static void show(Activity activity, String text, final Runnable onClick, Runnable onWatched, Runnable onClose) {
         Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
         LinearLayout layout = new LinearLayout(activity);
         layout.setOrientation(LinearLayout.VERTICAL);

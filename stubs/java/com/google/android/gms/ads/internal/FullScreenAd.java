@@ -2,28 +2,23 @@
 package com.google.android.gms.ads.internal;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
-import android.view.Gravity;
-import android.widget.Button;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdLoadCallback;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
+import com.ironsource.mediationsdk.AdScreen;
 
 /**
  * A load fills when the device is online and fails when it is not, on the main thread. A shown ad
- * is a full-screen dialog: its text is the ad (a click), android.R.id.button1 "Watch to the end"
- * (rewarded ads only) rewards the viewer and closes it, android.R.id.closeButton "Close" closes it.
+ * is the same full-screen dialog as ironSource's (AdScreen); "Watch to the end" (rewarded ads
+ * only) rewards the viewer.
  */
 public abstract class FullScreenAd {
     private static final String TAG = "AdMob";
@@ -66,38 +61,9 @@ public abstract class FullScreenAd {
             return;
         }
         mIsShown = true;
-        final Dialog dialog = new Dialog(activity, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        LinearLayout layout = new LinearLayout(activity);
-        layout.setOrientation(LinearLayout.VERTICAL);
-        TextView ad = new TextView(activity);
-        ad.setText(getClass().getSimpleName() + " " + mAdUnitId);
-        ad.setGravity(Gravity.CENTER);
-        ad.setTextColor(Color.WHITE);
-        ad.setBackgroundColor(0xFF1565C0);
-        ad.setOnClickListener(v -> mCallback.onAdClicked());
-        layout.addView(ad, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-        if (reward != null) {
-            addButton(dialog, layout, android.R.id.button1, "Watch to the end", reward);
-        }
-        addButton(dialog, layout, android.R.id.closeButton, "Close", null);
-        dialog.setCancelable(false);
-        dialog.setContentView(layout);
-        dialog.show();
+        AdScreen.show(activity, getClass().getSimpleName() + " " + mAdUnitId, mCallback::onAdClicked, reward,
+                mCallback::onAdDismissedFullScreenContent);
         mCallback.onAdShowedFullScreenContent();
         mCallback.onAdImpression();
-    }
-
-    private void addButton(final Dialog dialog, LinearLayout layout, int id, String text, final Runnable before) {
-        Button button = new Button(layout.getContext());
-        button.setId(id);
-        button.setText(text);
-        button.setOnClickListener(v -> {
-            if (before != null) {
-                before.run();
-            }
-            dialog.dismiss();
-            mCallback.onAdDismissedFullScreenContent();
-        });
-        layout.addView(button);
     }
 }
