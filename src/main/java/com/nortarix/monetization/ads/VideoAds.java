@@ -40,15 +40,20 @@ public class VideoAds implements RewardedVideoListenerInterfce {
     }
 
     public static boolean canShow() {
-        return sRewardedVideo != null && sRewardedVideo.canShow();
+        return sRewardedVideo != null && sRewardedVideo.canShow()
+                || InterstitialInsteadVideoManager.canShowVideoInterstitial();
     }
 
     /**
-     * The game's call to show a rewarded video in a zone. The end of the view comes back through
-     * callBackVideoFinished.
+     * The game's call to show a rewarded video in a zone, or the rewarded interstitial in its
+     * place when no video can show. The end of the view comes back through callBackVideoFinished.
      */
     public static void show(String zone) {
-        sRewardedVideo.show(zone);
+        if (!sRewardedVideo.canShow() && InterstitialInsteadVideoManager.canShowVideoInterstitial()) {
+            InterstitialInsteadVideoManager.showVideoInterstitial(zone);
+        } else {
+            sRewardedVideo.show(zone);
+        }
     }
 
     @Override

@@ -64,6 +64,7 @@ public class AdsModuleTest {
         AdsModule.sIsPremium = false;
         AdsModule.sShouldCallVideoAvailable = false;
         CrossPromotion.isCPOpened = false;
+        InterstitialInsteadVideoManager.sVideoInterstitial = null;
         online(true);
     }
 
@@ -322,15 +323,24 @@ public class AdsModuleTest {
     }
 
     @Test
-    public void rewardedInterstitialRecordsTheRewardAndRetriesAFailedLoad() throws Exception {
+    public void rewardedInterstitialStandsInForAVideoWithoutFillAndRetriesAFailedLoad() throws Exception {
         FirebaseRemoteConfig.sConsoleValues.put("interstitial_instead_of_rv_when_no_fill", "true");
         launch();
-        AdMobRewardedInterstitial ad = InterstitialInsteadVideoManager.sVideoInterstitial;
-        assertTrue(ad.isLoaded());
         online(false);
-        ad.show();
+        VideoAds.show("shop");
+        click(CLOSE); // no video fill from here on: the next one cannot load offline
+        assertTrue(AdsModule.hasVideoAd());
+        online(true);
+        VideoAds.show("revive");
+        idle(Duration.ofSeconds(1)); // the next ad loads while this one shows
         click(WATCH);
-        assertEquals(1, ad.getRewardedAmount());
+        online(false);
+        VideoAds.show("bonus");
+        click(CLOSE);
+        assertEquals(1, count(GAME, "VideoAds.callBackVideoFinished(revive, false)"));
+        assertEquals(1, count(GAME, "VideoAds.callBackVideoFinished(bonus, true)"));
+        assertFalse(AdsModule.hasVideoAd());
+        AdMobRewardedInterstitial ad = InterstitialInsteadVideoManager.sVideoInterstitial;
         online(true);
         idle(Duration.ofSeconds(119));
         assertFalse(ad.isLoaded());

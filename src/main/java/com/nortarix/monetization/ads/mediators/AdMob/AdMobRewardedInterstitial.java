@@ -131,9 +131,6 @@ public class AdMobRewardedInterstitial implements InterstitialInterface {
 
                 mIsLoaded.set(true);
                 mRewardedInterstitial = rewardedInterstitialAd;
-                // The reward for a newly loaded ad starts at 0 and changes only in the show()
-                // reward callback.
-                mRewardedAmount = 0;
                 mRewardedInterstitial.setFullScreenContentCallback(getFullScreenContentCallback());
                 if (hasInterstitialInterface()) {
                     mListenerInterface.msg("ad Loaded");
@@ -195,7 +192,7 @@ public class AdMobRewardedInterstitial implements InterstitialInterface {
     }
 
     /**
-     * Returns 0 unless the user earned a reward from the ad loaded most recently.
+     * Returns 0 unless the user earned a reward from the ad shown most recently.
      */
     public int getRewardedAmount() {
         Logger.logmsg("rewarded_interstitial", "getRewardedAmount = [%d]", mRewardedAmount);
@@ -280,6 +277,9 @@ public class AdMobRewardedInterstitial implements InterstitialInterface {
                 Logger.logmsg("rewarded_interstitial", "Showing rewarded interstitial");
 
                 getActivity().runOnUiThread(() -> {
+                    // Each view's reward starts at 0 and is set only by its reward callback,
+                    // whenever the next ad, preloaded while this one shows, loads or fails.
+                    mRewardedAmount = 0;
                     mRewardedInterstitial.show(AdsModule._activity, rewardItem -> {
                         mRewardedAmount = rewardItem.getAmount();
                         Logger.logmsg("rewarded_interstitial", "onUserEarnedReward getRewardedAmount = [%d]", mRewardedAmount);
