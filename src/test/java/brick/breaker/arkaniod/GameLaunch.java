@@ -19,7 +19,11 @@ import org.robolectric.android.controller.ActivityController;
 public final class GameLaunch {
 
     public static ActivityController<BubbleShooterOriginal> start() {
-        ActivityController<BubbleShooterOriginal> controller = Robolectric.buildActivity(BubbleShooterOriginal.class).setup();
+        return start(Robolectric.buildActivity(BubbleShooterOriginal.class));
+    }
+
+    public static ActivityController<BubbleShooterOriginal> start(ActivityController<BubbleShooterOriginal> controller) {
+        controller.setup();
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(controller.get());
         try {
             for (int i = 0; i < 2000 && !prefs.getBoolean("cp installed event active", false); i++) {

@@ -179,9 +179,9 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // A launch that is not the task root skips all setup. Statics such as _activity and
-        // sAdsModule keep whatever an earlier instance set.
-        if (!isTaskRoot()) {
+        // A launch that is not the task root skips all setup once an earlier instance has run it.
+        // Statics such as _activity and sAdsModule keep whatever that instance set.
+        if (!isTaskRoot() && _activity != null) {
             return;
         }
         _activity = BubbleShooterOriginal.this;
@@ -257,10 +257,9 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
                 // a 2000 ms delay instead of from success().
                 System.loadLibrary("cocos2dcpp");
 
-                // Handler() needs a Looper on the calling thread, and this callback's thread may
-                // not have one.
-                Looper.prepare();
-                new Handler().postDelayed(new Runnable() {
+                // This callback's thread has no Looper that runs, so the delay runs on the main
+                // thread's.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         onCocosLoaded();
@@ -382,7 +381,6 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
     @Override
     protected void onStart() {
         super.onStart();
-        sAdsModule.onStart(_activity);
         sAdsModule.onStart(_activity);
     }
 
@@ -1031,10 +1029,10 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
     }
 
     private int getMajorVersionNumberFromUserAgentString(String userAgent) {
-        // This reads the two characters after "Chrome/". For example, "... Chrome/91.0.4472.114
-        // ..." gives 91.
+        // This reads the digits after "Chrome/" up to the next dot. For example, "...
+        // Chrome/91.0.4472.114 ..." gives 91, and "... Chrome/100.0.4896.127 ..." gives 100.
         int ind = userAgent.indexOf("Chrome/") + 7;
-        return Integer.parseInt(userAgent.substring(ind, ind + 2));
+        return Integer.parseInt(userAgent.substring(ind, userAgent.indexOf('.', ind)));
     }
 
 

@@ -3,6 +3,7 @@ package brick.breaker.arkaniod.main;
 import static brick.breaker.arkaniod.main.BubbleShooterOriginal.SESSION_COUNT;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,7 @@ import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.telephony.TelephonyManager;
@@ -47,9 +49,11 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboWebSettings;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowBuild;
@@ -58,6 +62,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowTelephonyManager;
 import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class BubbleShooterOriginalTest {
@@ -136,6 +141,20 @@ public class BubbleShooterOriginalTest {
         assertTrue(BubbleShooterOriginal.isWhatsappInstalled());
         assertEquals(0, app.getCacheDir().list().length);
         assertTrue(logs("AppsFlyer").contains("start(" + BubbleShooterOriginal.getAppsflyerId() + ")"));
+    }
+
+    @Test
+    public void aLaunchOutsideTheTaskRootSetsUpOnlyWhenNoEarlierGameScreenHas() throws Exception {
+        BubbleShooterOriginal._activity = null;
+        BubbleShooterOriginal.sAdsModule = null;
+        ActivityController<BubbleShooterOriginal> first = Robolectric.buildActivity(BubbleShooterOriginal.class);
+        shadowOf(first.get()).setIsTaskRoot(false);
+        GameLaunch.start(first);
+        ActivityController<BubbleShooterOriginal> second = Robolectric.buildActivity(BubbleShooterOriginal.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.setup().pause().resume();
+        assertSame(first.get(), BubbleShooterOriginal._activity);
+        assertEquals(1, SharedPreferncesManager.getInt(SESSION_COUNT, 0));
     }
 
     @Test
@@ -224,6 +243,21 @@ public class BubbleShooterOriginalTest {
         alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(webPage, next(BubbleShooterOriginal._activity));
+    }
+
+    @Test
+    public void belowApi26TheWebViewVersionIsReadWholeFromItsUserAgent() throws Exception {
+        int sdk = Build.VERSION.SDK_INT;
+        ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", Build.VERSION_CODES.N_MR1);
+        try {
+            RoboWebSettings.setDefaultUserAgentOverride("Mozilla/5.0 (Linux; Android 7.1.2) Chrome/90.0.4430.91 Mobile");
+            assertNotNull(webViewAlert(null, 2, 2));
+            RoboWebSettings.setDefaultUserAgentOverride("Mozilla/5.0 (Linux; Android 7.1.2) Chrome/100.0.4896.127 Mobile");
+            assertNull(webViewAlert(null, 2, 2));
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", sdk);
+            RoboWebSettings.setDefaultUserAgentOverride(null);
+        }
     }
 
     private void resolvable(String uri) {

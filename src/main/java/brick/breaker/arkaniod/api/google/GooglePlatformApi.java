@@ -112,12 +112,17 @@ public class GooglePlatformApi extends AbstractPlatformApi {
                 } else {
                     Task<GoogleSignInAccount> task = _signInClient.silentSignIn();
 
-                    // Only a task already completed successfully counts here. A still-pending
-                    // silent sign-in falls through to interactive sign-in.
+                    // A task already completed successfully is handled at once. A still-pending
+                    // silent sign-in is handled when it completes, and only its failure falls
+                    // through to interactive sign-in.
                     if (task.isSuccessful()) {
                         String message = "Silently sign in successfully";
                         Logger.logmsg("GeneralAllMsg", message);
                         handleSignIn(task);
+                    }
+                    else if (!task.isComplete()) {
+                        task.addOnSuccessListener(renewed -> handleSignIn(task))
+                                .addOnFailureListener(e -> signIn());
                     }
                     else {
                         String message = "Could not sign in silently.";
