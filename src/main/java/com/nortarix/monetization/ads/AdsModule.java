@@ -743,7 +743,6 @@ public class AdsModule {
             }
         });
 
-        IronSource.onPause(activity);
         mTimeThatGoOnPause = new Date();
 
         if (mSelectedBanner != null) {
@@ -772,8 +771,6 @@ public class AdsModule {
                 IronSource.onResume(activity); //Resume call
             }
         });
-
-        IronSource.onResume(activity); //Resume call
 
         // The reload below is attempted only when the current interstitial reports itself expired.
         boolean isInterExpired = (mSelectedInterstitial != null) && mSelectedInterstitial.isExpired() == true;
@@ -827,7 +824,9 @@ public class AdsModule {
     }
 
     public void refreshBanner() {
-       mSelectedBanner.refresh();
+        if (mSelectedBanner != null) {
+            mSelectedBanner.refresh();
+        }
     }
 
     public void removeBanner() {
@@ -858,7 +857,10 @@ public class AdsModule {
                 createBanner();
             }
 
-            mSelectedBanner.show();
+            // createBanner leaves it null when the selector has no banner for the mediator.
+            if (mSelectedBanner != null) {
+                mSelectedBanner.show();
+            }
         }
     }
 
@@ -1068,7 +1070,7 @@ public class AdsModule {
     }
 
     public boolean isBannerAdLoaded() {
-        return  mSelectedBanner.isLoaded();
+        return  mSelectedBanner != null && mSelectedBanner.isLoaded();
     }
 
     public boolean isMaxMediation() {

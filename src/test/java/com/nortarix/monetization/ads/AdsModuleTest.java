@@ -44,7 +44,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -100,10 +99,9 @@ public class AdsModuleTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    /** Waits until the SDK's thread that told of a failed interstitial load has queued the retry. */
-    private static void awaitRetryQueued() throws InterruptedException {
-        await(() -> ShadowLooper.getAllLoopers().stream().anyMatch(looper -> looper.getThread().getName().equals("IronSource")
-                && !shadowOf(looper).getNextScheduledTaskTime().isZero()));
+    /** Waits until the SDK's thread that told of a failed interstitial load has returned, its retry queued. */
+    private static void awaitLoadFailureCallbackReturned() throws InterruptedException {
+        await(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(thread -> thread.getName().equals("IronSource")));
     }
 
     private static int count(String tag, String text) {
@@ -210,7 +208,7 @@ public class AdsModuleTest {
     public void missingInterstitialTellsTheGameAndAFailedLoadRetriesAfterTheBackoff() throws Exception {
         online(false);
         launch();
-        awaitRetryQueued();
+        awaitLoadFailureCallbackReturned();
         assertToldAtOnce(() -> mAds.showInterstitialAd(false));
         online(true);
         int loads = count("IronSource", "loadInterstitial");
@@ -243,7 +241,7 @@ public class AdsModuleTest {
                 .putString("inactive_interstitial_cool_down", "1").putString("app_open_active", "true").commit();
         online(false);
         launch();
-        awaitRetryQueued();
+        awaitLoadFailureCallbackReturned();
         online(true);
         idle(Duration.ofSeconds(121));
         await(() -> mAds.getSelectedInterstitial().isLoaded());
@@ -296,13 +294,25 @@ public class AdsModuleTest {
     }
 
     @Test
+    public void wideScreenBannerIsCentredAtItsLeaderboardSize() throws Exception {
+        RuntimeEnvironment.setQualifiers("w1024dp-h768dp");
+        launch();
+        mAds.showBanner();
+        idle(Duration.ofSeconds(1));
+        float density = mController.get().getResources().getDisplayMetrics().density;
+        WindowManager.LayoutParams at = (WindowManager.LayoutParams) banner().getRootView().getLayoutParams();
+        assertEquals((int) (90 * density), mAds.getBannerHeight());
+        assertEquals((mController.get().getWindow().getDecorView().getWidth() - (int) (728 * density)) / 2, at.x);
+    }
+
+    @Test
     public void rewardedVideoTellsTheGameItsAvailabilityAndEndAndRetries() throws Exception {
         launch();
         assertTrue(count(GAME, "VideoAds.callBackVideoAvailable(true)") > 0);
         assertTrue(AdsModule.hasVideoAd());
         VideoAds.show("shop");
         click(WATCH);
-        assertTrue(count(GAME, "VideoAds.callBackVideoFinished(shop, false)") > 0);
+        assertEquals(1, count(GAME, "VideoAds.callBackVideoFinished(shop, false)"));
         VideoAds.show("bonus");
         click(CLOSE);
         assertEquals(1, count(GAME, "VideoAds.callBackVideoFinished(bonus, true)"));
@@ -380,6 +390,8 @@ public class AdsModuleTest {
         assertTrue(count("IronSource", "onPause") > pauses);
         assertEquals(1, count("IronSource", "destroyBanner"));
         assertNull(banner());
+        assertFalse(mAds.isBannerAdLoaded());
+        mAds.refreshBanner();
     }
 
     @Test
@@ -387,13 +399,16 @@ public class AdsModuleTest {
         launch();
         mAds.showBanner();
         idle(Duration.ofSeconds(1));
+        assertEquals(1, count("AppsFlyer", "logEvent(banner_show"));
         ((ViewGroup) banner()).getChildAt(0).performClick();
         click(android.R.id.message);
         click(CLOSE);
         mAds.showInterstitialAd(false);
         click(android.R.id.message);
         click(CLOSE);
-        for (String event : new String[]{"banner_show", "banner_tap", "interstitial_show", "interstitial_tap"}) {
+        // The banner's ad screen, once presented, reports a banner show too.
+        assertEquals(2, count("AppsFlyer", "logEvent(banner_show"));
+        for (String event : new String[]{"banner_tap", "interstitial_show", "interstitial_tap"}) {
             assertEquals(event, 1, count("AppsFlyer", "logEvent(" + event));
         }
         assertEquals(1, count("FirebaseAnalytics", "banner_tap"));

@@ -173,7 +173,6 @@ public class AdMobRewardedInterstitial implements InterstitialInterface {
     }
 
     public boolean canShowRewardedInterstitial() {
-        // Both checks are needed because destroy() nulls the ad but leaves mIsLoaded set.
         return mRewardedInterstitial != null && isLoaded();
     }
 
@@ -187,7 +186,8 @@ public class AdMobRewardedInterstitial implements InterstitialInterface {
 
     @Override
     public void destroy() {
-        // mIsLoaded is left unchanged, so canShowRewardedInterstitial() relies on the null check.
+        // mIsLoaded is cleared too, so a later load() requests a new ad.
+        mIsLoaded.set(false);
         mRewardedInterstitial = null;
     }
 

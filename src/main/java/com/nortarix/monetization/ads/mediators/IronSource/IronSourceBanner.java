@@ -153,10 +153,11 @@ public class IronSourceBanner implements BannerInterface {
     }
 
     /**
-     * Fixed at 320dp and used only to centre the popup horizontally.
+     * 320dp, or 728dp on screens wider than 720dp, as the SMART banner; used only to centre the
+     * popup horizontally.
      */
     private int getWidth() {
-        return dp(320);
+        return getScreenWidth() <= dp(720) ? dp(320) : dp(728);
     }
 
     @Override
@@ -208,6 +209,7 @@ public class IronSourceBanner implements BannerInterface {
                 @Override
                 public void onBannerAdLoaded() {
                     mBanner.setVisibility(View.VISIBLE);
+                    mBanner.setEnabled(true);
                     if (hasPopUpWindow()) {
                         // Force the view to draw again if the ad was already loaded
                         // previously
@@ -218,6 +220,7 @@ public class IronSourceBanner implements BannerInterface {
                     mIsLoaded = true;
 
                     if (hasPopUpWindow() && mIsNewBanner && !mHasSentRegularBannerImpressionEvent && mPopupWindow.isShowing()) {
+                        AdsModule.sBridge.reportEventBannerShown("ironSourceBanner");
                         mHasSentRegularBannerImpressionEvent = true;
                     }
                 }
@@ -318,8 +321,7 @@ public class IronSourceBanner implements BannerInterface {
 
     private void showRegularBanner(ViewGroup.MarginLayoutParams params, Object unused,
                                    ViewGroup popupLayout) {
-        mBanner.setVisibility(View.VISIBLE);
-        mBanner.setEnabled(true);
+        // The banner stays hidden, as show() set it, until onBannerAdLoaded.
         // Hide the previous version
         mPopupWindow.dismiss();
         // Remove children from parent (if any) otherwise they might stack up
@@ -328,7 +330,8 @@ public class IronSourceBanner implements BannerInterface {
 
         final int margin = (AdsModule.sBannerMarginsON ? dp(5) : 0);
         // Centred horizontally. For example, 1080 px wide at density 3 gives (1080 - 960) / 2 =
-        // 60. While the width is still 0, x is 0.
+        // 60, and 2560 px wide at density 2 gives (2560 - 1456) / 2 = 552. While the width is
+        // still 0, x is 0.
         final int xPos = (0 == getScreenWidth()) ? 0 : (getScreenWidth() - getWidth()) / 2;
         // Always shown at the bottom of the screen
         final int yPos = getScreenHeight() - getHeight() - margin;

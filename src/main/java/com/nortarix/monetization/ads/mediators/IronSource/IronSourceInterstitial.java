@@ -224,26 +224,9 @@ public class IronSourceInterstitial implements InterstitialInterface {
 
                 mFailedAttempts++;
                 if (mReloadHandler == null) {
-                    try {
-                        // Looper.prepare() throws if this thread already has a looper, and that
-                        // exception is caught. The handler below binds to this thread's looper.
-                        Looper.prepare();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
+                    // The handler runs on the main thread's looper, so this callback's thread
+                    // returns to the SDK.
                     mReloadHandler = new ReloadHandler(IronSourceInterstitial.this);
-                    mReloadHandler.sendEmptyMessageDelayed(ReloadHandler.MESSAGE_RELOAD,
-                                                           (Math.max(mFailedAttempts, 6) * 20 * 1000L));
-
-                    try {
-                        // Looper.loop() processes this thread's queue and returns only when the
-                        // looper quits, so the first retry is queued above, before it.
-                        Looper.loop();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                    }
-
                 } else {
                     mReloadHandler.removeMessages(ReloadHandler.MESSAGE_RELOAD);
                 }
@@ -285,6 +268,9 @@ public class IronSourceInterstitial implements InterstitialInterface {
 
         mInterstitialListenerInterface = null;
         mAdListener = null;
+        if (mReloadHandler != null) {
+            mReloadHandler.removeMessages(ReloadHandler.MESSAGE_RELOAD);
+        }
     }
 
     /**
@@ -315,6 +301,7 @@ public class IronSourceInterstitial implements InterstitialInterface {
         private final WeakReference<IronSourceInterstitial> mIronSourceInterstitial;
 
         ReloadHandler(IronSourceInterstitial interstitial) {
+            super(Looper.getMainLooper());
             mIronSourceInterstitial = new WeakReference<>(interstitial);
         }
 

@@ -141,10 +141,10 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
 
     @Override
     public void onRewardedVideoAdClosed() {
-        // Reports whatever isSkiped holds at close. It is false only if the reward callback fired
-        // since the last reset.
+        // Reports a skip at close. isSkiped is false only if the reward callback fired since the
+        // last reset, and that callback has already reported the finished video.
         mIsShowing.set(false);
-        if(this.hasRewardedVideoListenerInterfce()){
+        if(this.hasRewardedVideoListenerInterfce() && isSkiped){
             mListener.videoFinished(Zone,isSkiped);
         }
         Logger.logmsg("Rewarded_Videos", String.format(Locale.getDefault(), "IronSource Rewarded video ad closed"));
