@@ -5,5 +5,5 @@ package com.nortarix.crosspromotion;
  */
 public interface CrossPromotionTracker {
 
-    void adDissmissed(PromotionalAd promotionalAd);
+    void adDismissed(PromotionalAd promotionalAd);
 }

@@ -80,7 +80,7 @@ import org.cocos2dx.lib.Cocos2dxHelper;
 import org.cocos2dx.lib.Cocos2dxReflectionHelper;
 
 public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossPromotionTracker, OnNetWorkStateChanged {
-    public static final boolean DEBUG_WEB_VIEW_ALERT_DOALIG = false;
+    public static final boolean DEBUG_WEB_VIEW_ALERT_DIALOG = false;
     private static final String M_RATE_LINK = "market://details?id=brick.breaker.arkaniod";
     private static final String M_RATE_LINK_HTTP = "https://play.google.com/store/apps/details?id=brick.breaker.arkaniod";
 
@@ -114,7 +114,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
     public FireBaseAnalytics _FireBaseAnalytics;
     private static final String privacyLink = "http://www.studio.example/privacy-policy/";
     private static final String termsLink = "https://www.studio.example/terms-and-conditions/";
-    private NetworkSwitchDetector mNetWorkSatetReceiver;
+    private NetworkSwitchDetector mNetworkStateReceiver;
     private final AtomicBoolean mShareCompleted = new AtomicBoolean(false);
     private Set<OnCocosLoadListener> mOnCocosLoadListeners;
 
@@ -333,7 +333,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
             final int NAV_SYSTEM_UI_FLAG_IMMERSIVE_STICKY = (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_IMMERSIVE_STICKY");
             final int NAV_SYSTEM_UI_FLAG_LAYOUT_STABLE = (Integer) Cocos2dxReflectionHelper.getConstantValue(View.class, "SYSTEM_UI_FLAG_LAYOUT_STABLE");
 
-            final int navarCurVal = NAV_SYSTEM_UI_FLAG_HIDE_NAVIGATION
+            final int navBarFlags = NAV_SYSTEM_UI_FLAG_HIDE_NAVIGATION
                     | NAV_SYSTEM_UI_FLAG_FULLSCREEN | NAV_SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                     | NAV_SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION |
                     NAV_SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN |
@@ -343,7 +343,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
                     getWindow().getDecorView(),
                     "setSystemUiVisibility",
                     new Class[]{Integer.TYPE},
-                    new Object[]{navarCurVal}
+                    new Object[]{navBarFlags}
             );
         } catch (NullPointerException ex) {
             Log.e("studioQa", "hideVirtualButton", ex);
@@ -373,7 +373,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
     }
 
     @Override
-    public void adDissmissed(PromotionalAd promotionalAd) {
+    public void adDismissed(PromotionalAd promotionalAd) {
 
     }
 
@@ -405,8 +405,8 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
             unregisterReceiver(br);
         }
 
-        if (mNetWorkSatetReceiver != null) {
-            unregisterReceiver(mNetWorkSatetReceiver);
+        if (mNetworkStateReceiver != null) {
+            unregisterReceiver(mNetworkStateReceiver);
         }
 
 
@@ -427,7 +427,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
         sAdsModule.onResume(this);
         super.onResume();
         if (mOnCocosLoadedFinished.get())
-            handleReturendDayEvent();
+            handleReturnedDayEvent();
         // onActivityResult runs before onResume. The native share callback is therefore sent once
         // the activity is back in front. compareAndSet consumes the flag, so each OK result is
         // reported once.
@@ -618,11 +618,11 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
     }
 
 
-    private void registerNetwotkStateBroadcastReceiver() {
+    private void registerNetworkStateBroadcastReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        mNetWorkSatetReceiver = new NetworkSwitchDetector(this);
-        registerReceiver(mNetWorkSatetReceiver, filter);
+        mNetworkStateReceiver = new NetworkSwitchDetector(this);
+        registerReceiver(mNetworkStateReceiver, filter);
     }
 
     private void resolveWhatsAppInstalled() {
@@ -647,14 +647,14 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
 
 
                 // For a "package:" data URI, this yields the bare package name after the scheme.
-                String installokApps = intent.getData().getEncodedSchemeSpecificPart();
+                String installedPackage = intent.getData().getEncodedSchemeSpecificPart();
 
-                BubbleShooterOriginal.callBackInstalledAPK(installokApps);
+                BubbleShooterOriginal.callBackInstalledAPK(installedPackage);
                 // The name is persisted as well, so the replay above can deliver it again on a
                 // later call.
                 SharedPreferences prefs = _activity.getSharedPreferences("Purchases_Log", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = prefs.edit();
-                editor.putString("installed apk", installokApps);
+                editor.putString("installed apk", installedPackage);
                 editor.commit();
 
             }
@@ -800,7 +800,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
         }
     }
 
-    private synchronized void handleReturendDayEvent() {
+    private synchronized void handleReturnedDayEvent() {
         long lastReturnedTimeStamp = -1;
         try {
             PackageInfo pInfo = _activity.getPackageManager().getPackageInfo(_activity.getPackageName(), 0);
@@ -890,9 +890,9 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
             }
             // The receiver is registered only after native code is loaded, so its callbacks can
             // reach the native notify methods.
-            registerNetwotkStateBroadcastReceiver();
+            registerNetworkStateBroadcastReceiver();
 
-            handleReturendDayEvent();
+            handleReturnedDayEvent();
             notifyCocosLoadListeners();
 
 
@@ -1018,13 +1018,13 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
         return multiplier;
     }
 
-    private int getMajorVersionNumberFromName(String versioneName) {
-        if (TextUtils.isEmpty(versioneName)) {
+    private int getMajorVersionNumberFromName(String versionName) {
+        if (TextUtils.isEmpty(versionName)) {
             return 0;
         }
         // Only the part before the first dot is used. For example, "91.0.4472.114" gives 91. A
         // non-numeric first part throws NumberFormatException, which the caller catches.
-        String[] parts = versioneName.split("\\.");
+        String[] parts = versionName.split("\\.");
         return Integer.parseInt(parts[0]);
     }
 
