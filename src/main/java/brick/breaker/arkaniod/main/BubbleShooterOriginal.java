@@ -141,9 +141,8 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
     }
 
     public static boolean isTablet() {
-        // The value 4 is SCREENLAYOUT_SIZE_XLARGE. Both large and xlarge layouts count as a
-        // tablet.
-        boolean xlarge = ((_activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == 4);
+        // Both large and xlarge layouts count as a tablet.
+        boolean xlarge = ((_activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_XLARGE);
         boolean large = ((_activity.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK) == Configuration.SCREENLAYOUT_SIZE_LARGE);
         return (xlarge || large);
     }

@@ -166,7 +166,7 @@ public class AdMobRewardedInterstitial implements InterstitialInterface {
                 }
 
                 // Schedule a retry; the delay depends on the number of failed attempts.
-                mReloadHandler.sendEmptyMessageDelayed(ReloadHandler.MESSAGE_RELOAD, Math.max(mFailedAttempts, 6) * 20_000L);
+                mReloadHandler.sendEmptyMessageDelayed(ReloadHandler.MESSAGE_RELOAD, Math.max(mFailedAttempts, 6) * AdsModule.DELAY_MILLIS_ON_LOAD_FAIL);
 
             }
         };

@@ -234,7 +234,7 @@ public class IronSourceInterstitial implements InterstitialInterface {
                 // The delay is at least 2 minutes. For example, 3 failures give max(3, 6) * 20 s =
                 // 120 s, and 10 failures give 200 s.
                 mReloadHandler.sendEmptyMessageDelayed(ReloadHandler.MESSAGE_RELOAD,
-                                                       (Math.max(mFailedAttempts, 6) * 20 * 1000L));
+                                                       (Math.max(mFailedAttempts, 6) * AdsModule.DELAY_MILLIS_ON_LOAD_FAIL));
             }
 
             /*Invoked when the ad was opened and shown successfully. This callback can be used to listen to ad events and perform a custom code after showAd has finished successfully*/

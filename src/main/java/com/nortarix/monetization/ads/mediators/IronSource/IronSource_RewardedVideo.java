@@ -165,7 +165,7 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
             // The delay is never under 120 s. Attempts 1 to 6 wait 120 s, and attempt 10 waits 200
             // s. Any pending reload is dropped first, so only one stays queued.
             mReloadHandler.sendEmptyMessageDelayed(ReloadHandler.MESSAGE_RELOAD,
-                    Math.max(mFailedAttempts, 6) * 20000L);
+                    Math.max(mFailedAttempts, 6) * AdsModule.DELAY_MILLIS_ON_LOAD_FAIL);
         } else {
             // Availability resets the backoff and cancels any queued reload.
             mFailedAttempts = 0;
