@@ -34,7 +34,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 public class AdsModule {
 
-    public static final String KEY_NON_PERSONOLIZED_ADS = "npa";
+    public static final String KEY_NON_PERSONALIZED_ADS = "npa";
     public static final String KEY_TAG_FOR_CHILDREN = "tag_children";
     public static final String KEY_TAG_FOR_IS_LOCATION_IN_EAA = "is_location_in_EAA";
     /**
@@ -54,8 +54,8 @@ public class AdsModule {
     /**
      * Matched in onActivityResult to fire the ad-finished callback.
      */
-    public static final int ACTTVITY_NATIVE_SESSTION_AD_REUEST_CODE = 5466;
-    public static final int ACTIVITY_NATIVE_INTERSTITIAL_REUEST_CODE = 562;
+    public static final int ACTIVITY_NATIVE_SESSION_AD_REQUEST_CODE = 5466;
+    public static final int ACTIVITY_NATIVE_INTERSTITIAL_REQUEST_CODE = 562;
 
     /**
      * Keeps the average download speed.
@@ -158,8 +158,8 @@ public class AdsModule {
             if (mIronSourceInterstitial != null) {
                 mIronSourceInterstitial.destroy();
             }
-            if (mMopUbInterstitial != null) {
-                mMopUbInterstitial.destroy();
+            if (mMoPubInterstitial != null) {
+                mMoPubInterstitial.destroy();
             }
             if (mAdMobInterstitial != null) {
                 mAdMobInterstitial.destroy();
@@ -183,7 +183,7 @@ public class AdsModule {
             @Override
             public void run() {
                 synchronized (LOCK) {
-                    getPreInterstitialPreLayer().dismissPreInterstitial();
+                    getInterstitialPreLayer().dismissPreInterstitial();
                 }
             }
         });
@@ -243,19 +243,19 @@ public class AdsModule {
      * substring match on "Loaded" in the message text, and it stamps the load time on that
      * instance.
      */
-    private InterstitialListenerInterface getInterstitialListener(final InterstitialInterface mInterstitialInterface) {
+    private InterstitialListenerInterface getInterstitialListener(final InterstitialInterface interstitial) {
         return new InterstitialListenerInterface() {
             @Override
             public void msg(String message) {
 
                 if (message.contains("Loaded")) {
-                    mInterstitialInterface.setLoadTime(System.currentTimeMillis());
+                    interstitial.setLoadTime(System.currentTimeMillis());
                     Logger.logmsg(TAG_AD_INTERSTITIAL_CONSISTENCY,
-                            "Interstitial %s was loaded", mInterstitialInterface.getClass().getSimpleName());
+                            "Interstitial %s was loaded", interstitial.getClass().getSimpleName());
                 }
 
                 // Compared by reference, so only the exit instance logs to the exit tag.
-                if (mInterstitialInterface == mInterExit) {
+                if (interstitial == mInterExit) {
                     if (message.contains("Loaded")) {
                         Logger.logmsg(Logger.INTER_EXIT, "Inter exit loaded");
                     }
@@ -272,7 +272,7 @@ public class AdsModule {
             @Override
             public void adOpened()
             {
-                getPreInterstitialPreLayer().showPreInterstitial(sActivityContentView, AdsModule.this.mSelectedInterstitial);
+                getInterstitialPreLayer().showPreInterstitial(sActivityContentView, AdsModule.this.mSelectedInterstitial);
             }
 
             @Override
@@ -284,7 +284,7 @@ public class AdsModule {
 
             @Override
             public void onAdFailedToLoad(String s, Mediators mediators) {
-                if (mInterstitialInterface == mInterExit) {
+                if (interstitial == mInterExit) {
                     Logger.logmsg(Logger.INTER_EXIT, "Inter exit failed to load");
                 }
             }
@@ -303,7 +303,7 @@ public class AdsModule {
         return mHasInternetConnection;
     }
 
-    private InterstitialPreLayer getPreInterstitialPreLayer()
+    private InterstitialPreLayer getInterstitialPreLayer()
     {
         if (mPreInterstitialLayer == null)
         {
@@ -677,7 +677,7 @@ public class AdsModule {
         }
     }
 
-    private void launchNatuveAdActivity(final int requestCode) {
+    private void launchNativeAdActivity(final int requestCode) {
     }
 
     public boolean onBackPressed() {
@@ -690,8 +690,8 @@ public class AdsModule {
      */
     public void onActivityResult(int requestCode) {
 
-        boolean sessionAdOrInterstitialClosed = ((ACTIVITY_NATIVE_INTERSTITIAL_REUEST_CODE == requestCode) ||
-                (ACTTVITY_NATIVE_SESSTION_AD_REUEST_CODE == requestCode));
+        boolean sessionAdOrInterstitialClosed = ((ACTIVITY_NATIVE_INTERSTITIAL_REQUEST_CODE == requestCode) ||
+                (ACTIVITY_NATIVE_SESSION_AD_REQUEST_CODE == requestCode));
 
         if (sessionAdOrInterstitialClosed) {
             AdsCppManager.callBackAdFinished();
@@ -879,11 +879,11 @@ public class AdsModule {
     }
 
     /**
-     * The single-argument overload always passes isExist = false and forwards its argument as
+     * The single-argument overload always passes isExit = false and forwards its argument as
      * isStatic.
      */
-    public void showInterstitialAd(boolean fromLogoUnBlocked) {
-        showInterstitialAd(false, fromLogoUnBlocked);
+    public void showInterstitialAd(boolean isStatic) {
+        showInterstitialAd(false, isStatic);
     }
 
     /**
@@ -891,9 +891,9 @@ public class AdsModule {
      * gets its ad-finished callback. Static takes precedence over exit, and exit over the main
      * interstitial.
      */
-    public void showInterstitialAd(boolean isExist, boolean isStatic) {
+    public void showInterstitialAd(boolean isExit, boolean isStatic) {
         Logger.logmsg(getTagsForAllInters(),
-                "Java invoking show interstitial is static [%b]. is exit [%b]", isStatic, isExist);
+                "Java invoking show interstitial is static [%b]. is exit [%b]", isStatic, isExit);
 
         if (!canShowAnyInterstitialAd()) {
             dismissAndCallback();
@@ -909,7 +909,7 @@ public class AdsModule {
                 } else {
                     if (isStatic) {
                         handleShowInterstitialStatic();
-                    } else if (isExist) {
+                    } else if (isExit) {
                         handleShowInterstitialExit();
                     } else {
                         handleShowInterstitialMain();
@@ -1150,7 +1150,7 @@ public class AdsModule {
     private BannerInterface mIronSourceBanner;
     private InterstitialInterface mAdMobInterstitial;
     private InterstitialInterface mIronSourceInterstitial;
-    private InterstitialInterface mMopUbInterstitial;
+    private InterstitialInterface mMoPubInterstitial;
     private InterstitialInterface mSelectedInterstitial;
     private BannerInterface mSelectedBanner;
     private InterstitialInterface mInterStatic;

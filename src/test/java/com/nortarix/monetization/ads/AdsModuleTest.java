@@ -377,8 +377,8 @@ public class AdsModuleTest {
         mAds.showBanner();
         idle(Duration.ofSeconds(1));
         Activity game = mController.get();
-        for (int code : new int[]{AdsModule.ACTTVITY_NATIVE_SESSTION_AD_REUEST_CODE,
-                AdsModule.ACTIVITY_NATIVE_INTERSTITIAL_REUEST_CODE, 100}) {
+        for (int code : new int[]{AdsModule.ACTIVITY_NATIVE_SESSION_AD_REQUEST_CODE,
+                AdsModule.ACTIVITY_NATIVE_INTERSTITIAL_REQUEST_CODE, 100}) {
             Intent intent = new Intent("ad" + code);
             game.startActivityForResult(intent, code);
             shadowOf(game).receiveResult(intent, Activity.RESULT_OK, null);

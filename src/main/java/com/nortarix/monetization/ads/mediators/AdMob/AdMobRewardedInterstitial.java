@@ -181,7 +181,7 @@ public class AdMobRewardedInterstitial implements InterstitialInterface {
     }
 
     @Override
-    public void create(int expirationSeconds) {
+    public void create(int adUnitResId) {
     }
 
     @Override

@@ -10,7 +10,7 @@ public interface InterstitialInterface {
 
     void create();
 
-    void create(int adUnitOrTimeOut);
+    void create(int adUnitResId);
 
     void destroy();
 

@@ -99,7 +99,7 @@ public class IronSourceInterstitial implements InterstitialInterface {
     }
 
     @Override
-    public void create(int loadTimeOutDurationMillis) {
+    public void create(int adUnitResId) {
         // NO-OP
     }
 
