@@ -45,7 +45,7 @@ public class IronSourceInterstitial implements InterstitialInterface {
     public boolean isExpired() {
 
         long nowTimestamp = System.currentTimeMillis();
-        int stepBetweenAds = RemoteConfigManger.getInstance().getExpirationTimeForInterstitialsMinutes();
+        int expirationMinutes = RemoteConfigManger.getInstance().getExpirationTimeForInterstitialsMinutes();
 
         // Time since last load, in minutes
         int timeSinceLastLoad = (int) ((nowTimestamp - mLastLoadTimeStamp) / (60L * 1000L));
@@ -53,7 +53,7 @@ public class IronSourceInterstitial implements InterstitialInterface {
         Logger.logmsg("nortarix_ad_cons", "Interstitial [%s] says that last load time was [%d] minutes ago", getClass()
                                                                                                               .getSimpleName(), timeSinceLastLoad);
 
-        return timeSinceLastLoad >= stepBetweenAds;
+        return timeSinceLastLoad >= expirationMinutes;
 
     }
 

@@ -22,15 +22,15 @@ import java.util.Locale;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
- * Bridges IronSource rewarded-video callbacks to the module listener. Zone and isSkiped are
+ * Bridges IronSource rewarded-video callbacks to the module listener. sZone and sIsSkipped are
  * static, so every instance shares the last shown zone and the skip state.
  */
 public class IronSource_RewardedVideo implements RewardedVideoInterface, RewardedVideoListener {
 
 
-    private static String Zone = "";
+    private static String sZone = "";
 
-    private static boolean isSkiped = true;
+    private static boolean sIsSkipped = true;
 
     private final AtomicBoolean mIsShowing = new AtomicBoolean(false);
 
@@ -44,10 +44,10 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
 
     public IronSource_RewardedVideo() {
         // ANDROID_ID is passed as the IronSource user id before init runs.
-        final String advertisingId = Settings.Secure.getString(
+        final String androidId = Settings.Secure.getString(
                 AdsModule._activity.getApplicationContext().getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        IronSource.setUserId(advertisingId);
+        IronSource.setUserId(androidId);
         // The listener is registered before init, so availability callbacks raised during init
         // reach this instance.
         IronSource.setRewardedVideoListener(this);
@@ -141,11 +141,11 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
 
     @Override
     public void onRewardedVideoAdClosed() {
-        // Reports a skip at close. isSkiped is false only if the reward callback fired since the
+        // Reports a skip at close. sIsSkipped is false only if the reward callback fired since the
         // last reset, and that callback has already reported the finished video.
         mIsShowing.set(false);
-        if(this.hasRewardedVideoListenerInterfce() && isSkiped){
-            mListener.videoFinished(Zone,isSkiped);
+        if(this.hasRewardedVideoListenerInterfce() && sIsSkipped){
+            mListener.videoFinished(sZone,sIsSkipped);
         }
         Logger.logmsg("Rewarded_Videos", String.format(Locale.getDefault(), "IronSource Rewarded video ad closed"));
         load();
@@ -186,7 +186,7 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
     public void onRewardedVideoAdStarted() {
         // Starts as skipped until the reward callback sets it false. The next video is requested
         // right away.
-        isSkiped = true;
+        sIsSkipped = true;
         load();
         Logger.logmsg("Rewarded_Videos", String.format(Locale.getDefault(), "IronSource Rewarded video ad started"));
     }
@@ -198,24 +198,24 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
 
     @Override
     public void onRewardedVideoAdRewarded(Placement placement) {
-        isSkiped = false;
+        sIsSkipped = false;
         AdsModule.sBridge.reportVideoEnded("IronSourceRV");
         if(placement != null && placement.getPlacementName() != null){
-            final String placeMentName = placement.getPlacementName();
-            Logger.logmsg("Rewarded_Videos", String.format(Locale.getDefault(), "IronSource Rewarded video ad rewarded, placement name is  --> %s", placeMentName));
+            final String placementName = placement.getPlacementName();
+            Logger.logmsg("Rewarded_Videos", String.format(Locale.getDefault(), "IronSource Rewarded video ad rewarded, placement name is  --> %s", placementName));
         }
         if(this.hasRewardedVideoListenerInterfce()){
-            mListener.videoFinished(Zone,isSkiped);
+            mListener.videoFinished(sZone,sIsSkipped);
         }
     }
 
     @Override
     public void onRewardedVideoAdShowFailed(IronSourceError ironSourceError) {
         // A show failure is always reported as skipped.
-        isSkiped = true;
+        sIsSkipped = true;
         mIsShowing.set(false);
         if(this.hasRewardedVideoListenerInterfce()){
-            mListener.videoFinished(Zone,isSkiped);
+            mListener.videoFinished(sZone,sIsSkipped);
         }
         Logger.logmsg("Rewarded_Videos", String.format(Locale.getDefault(), "IronSource Rewarded video ad failed to show error is --> %s",ironSourceError.getErrorMessage()));
     }
@@ -243,20 +243,20 @@ public class IronSource_RewardedVideo implements RewardedVideoInterface, Rewarde
             Runnable showTask = new Runnable() {
                 public void run() {
                     // Reset here so a failed show reports skipped.
-                    isSkiped = true;
+                    sIsSkipped = true;
 
                     if (IronSource.isRewardedVideoAvailable()) {
-                        // Zone changes only on a real show. Otherwise the previous zone is
+                        // sZone changes only on a real show. Otherwise the previous zone is
                         // reported.
-                        Zone = zone;
+                        sZone = zone;
 
                         CrossPromotion.nativeOpened();
 
-                        IronSource.showRewardedVideo(Zone);
+                        IronSource.showRewardedVideo(sZone);
                         AdsModule.sBridge.reportVideoStarted("IronSourceRV");
 
                     }else if(hasRewardedVideoListenerInterfce()){
-                        mListener.videoFinished(Zone,isSkiped);
+                        mListener.videoFinished(sZone,sIsSkipped);
                     }
                 }
             };
