@@ -55,17 +55,17 @@ public abstract class AbstractAchievementsApi implements AchievementsApi {
         AchievementsClientApi client = getClient();
 
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(Platform.getApiInstance().getActivity());
-        Set<String> pendingAchievemenstsUnlock = sharedPref.getStringSet("pubAch", new HashSet<String>());
+        Set<String> pendingAchievementsUnlock = sharedPref.getStringSet("pubAch", new HashSet<String>());
 
-        for (String achi : pendingAchievemenstsUnlock)
+        for (String achi : pendingAchievementsUnlock)
             client.unlock(achi);
 
-        Set<String> pendingAchievemenstsIncrement = sharedPref.getStringSet("pubAchInc", new HashSet<String>());
-        for (String incr : pendingAchievemenstsIncrement)
+        Set<String> pendingAchievementsIncrement = sharedPref.getStringSet("pubAchInc", new HashSet<String>());
+        for (String incr : pendingAchievementsIncrement)
             client.increment(incr, sharedPref.getInt(incr, 0));
 
         SharedPreferences.Editor editor = sharedPref.edit();
-        for (String incr : pendingAchievemenstsIncrement)
+        for (String incr : pendingAchievementsIncrement)
             editor.remove(incr);
         editor.putStringSet("pubAch", new HashSet<String>());
         editor.putStringSet("pubAchInc", new HashSet<String>());

@@ -6,25 +6,25 @@ import com.nortarix.crosspromotion.CrossPromotion;
  * Leaderboard display waits for sign-in, keeping the requested id until reset.
  */
 public abstract class AbstractLeaderboardsApi implements LeaderboardsApi {
-    private boolean _isLeaderboardshowPending;
+    private boolean _isLeaderboardShowPending;
     private String _pendingLeaderboardsId;
 
     @Override
-    public boolean getIsLeaderboardshowPending() {
-        return _isLeaderboardshowPending;
+    public boolean getIsLeaderboardShowPending() {
+        return _isLeaderboardShowPending;
     }
 
     @Override
     public void processPendingActions() {
-        if (_isLeaderboardshowPending) {
-            _isLeaderboardshowPending = false;
+        if (_isLeaderboardShowPending) {
+            _isLeaderboardShowPending = false;
             showLeaderboards(_pendingLeaderboardsId, false);
         }
     }
 
     @Override
     public void resetPendingActions() {
-        _isLeaderboardshowPending = false;
+        _isLeaderboardShowPending = false;
         _pendingLeaderboardsId = null;
     }
 
@@ -57,7 +57,7 @@ public abstract class AbstractLeaderboardsApi implements LeaderboardsApi {
             CrossPromotion.nativeOpened();
             client.showLeaderboards(id);
         } else if (forceAuth) {
-            _isLeaderboardshowPending = true;
+            _isLeaderboardShowPending = true;
             _pendingLeaderboardsId = id;
             Platform.getApiInstance().signIn();
         }

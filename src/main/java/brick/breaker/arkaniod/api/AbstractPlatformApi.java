@@ -71,7 +71,7 @@ public abstract class AbstractPlatformApi implements PlatformApi {
         // and the leaderboard branch posts no queued achievement data.
         if (_achievementsApi.getIsAchievementShowPending()) {
             _achievementsApi.processPendingActions();
-        } else if (_leaderboardsApi.getIsLeaderboardshowPending()) {
+        } else if (_leaderboardsApi.getIsLeaderboardShowPending()) {
             _leaderboardsApi.processPendingActions();
         } else {
             _achievementsApi.postPendingData();

@@ -4,7 +4,7 @@ package brick.breaker.arkaniod.api;
  * Game-facing leaderboards; showing may first trigger sign-in and wait.
  */
 public interface LeaderboardsApi {
-    boolean getIsLeaderboardshowPending();
+    boolean getIsLeaderboardShowPending();
 
     void processPendingActions();
 

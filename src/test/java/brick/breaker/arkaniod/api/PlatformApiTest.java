@@ -84,7 +84,7 @@ public class PlatformApiTest {
         answerSignIn(ANN);
 
         assertNotNull(started(PlatformRequestCode.ACHIEVEMENTS_UI));
-        assertTrue(mApi.getLeaderboardsApi().getIsLeaderboardshowPending());
+        assertTrue(mApi.getLeaderboardsApi().getIsLeaderboardShowPending());
         assertTrue(playGames().contains("setViewForPopups "));
     }
 
@@ -93,7 +93,7 @@ public class PlatformApiTest {
         mApi.getLeaderboardsApi().showLeaderboards("board");
         answerSignIn(null);
 
-        assertFalse(mApi.getLeaderboardsApi().getIsLeaderboardshowPending());
+        assertFalse(mApi.getLeaderboardsApi().getIsLeaderboardShowPending());
         assertNull(GoogleSignIn.getLastSignedInAccount(mActivity));
         assertNull(started(PlatformRequestCode.LEADERBOARD_UI));
     }
@@ -161,7 +161,7 @@ public class PlatformApiTest {
         assertNull(started(PlatformRequestCode.SIGN_IN));
         assertEquals("", playGames());
         assertTrue(dummy.getAchievementsApi().getIsAchievementShowPending());
-        assertTrue(dummy.getLeaderboardsApi().getIsLeaderboardshowPending());
+        assertTrue(dummy.getLeaderboardsApi().getIsLeaderboardShowPending());
         SharedPreferences queue = PreferenceManager.getDefaultSharedPreferences(mActivity);
         assertEquals(Collections.singleton("first"), queue.getStringSet("pubAch", null));
         assertEquals(2, queue.getInt("steps", 0));

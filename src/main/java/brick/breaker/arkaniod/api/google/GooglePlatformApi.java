@@ -63,8 +63,7 @@ public class GooglePlatformApi extends AbstractPlatformApi {
             onSuccessListener.onSuccess(task.getResult());
         } else
         {
-            String message = "";
-            Logger.logmsg("GeneralAllMsg", message);
+            Logger.logmsg("GeneralAllMsg", "");
             // A Task that has already finished still calls listeners added later, so an earlier
             // failure still reaches onSignInFailure.
             task.addOnSuccessListener(onSuccessListener).addOnFailureListener(onFailureListener);
@@ -85,8 +84,7 @@ public class GooglePlatformApi extends AbstractPlatformApi {
                     @Override
                     public void run() {
                         Intent intent = _signInClient.getSignInIntent();
-                        String message = "Signing with UI. with startActivityForResult";
-                        Logger.logmsg("GeneralAllMsg", message);
+                        Logger.logmsg("GeneralAllMsg", "Signing with UI. with startActivityForResult");
                         // The result comes back tagged with the SIGN_IN request code.
                         _activity.startActivityForResult(intent, PlatformRequestCode.SIGN_IN.getId());
                     }
@@ -107,8 +105,7 @@ public class GooglePlatformApi extends AbstractPlatformApi {
                 // A cached account that holds the permissions and has not expired needs no
                 // sign-in.
                 if (account != null && GoogleSignIn.hasPermissions(account) && !account.isExpired()) {
-                    String message = "Not need to sign in. Already has a valid account";
-                    Logger.logmsg("GeneralAllMsg", message);
+                    Logger.logmsg("GeneralAllMsg", "Not need to sign in. Already has a valid account");
                 } else {
                     Task<GoogleSignInAccount> task = _signInClient.silentSignIn();
 
@@ -116,8 +113,7 @@ public class GooglePlatformApi extends AbstractPlatformApi {
                     // silent sign-in is handled when it completes, and only its failure falls
                     // through to interactive sign-in.
                     if (task.isSuccessful()) {
-                        String message = "Silently sign in successfully";
-                        Logger.logmsg("GeneralAllMsg", message);
+                        Logger.logmsg("GeneralAllMsg", "Silently sign in successfully");
                         handleSignIn(task);
                     }
                     else if (!task.isComplete()) {
@@ -125,8 +121,7 @@ public class GooglePlatformApi extends AbstractPlatformApi {
                                 .addOnFailureListener(e -> signIn());
                     }
                     else {
-                        String message = "Could not sign in silently.";
-                        Logger.logmsg("GeneralAllMsg", message);
+                        Logger.logmsg("GeneralAllMsg", "Could not sign in silently.");
                         signIn();
                     }
                 }
