@@ -452,12 +452,10 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
     private static String getDate(long milliSeconds) {
         Calendar cal = Calendar.getInstance(Locale.ENGLISH);
         cal.setTimeInMillis(milliSeconds);
-        String date = DateFormat.format("dd-MM-yyyy", cal).toString();
-        return date;
+        return DateFormat.format("dd-MM-yyyy", cal).toString();
     }
 
     public static int getCurrentAppVersionCode() {
-        int currentAppVersionCode = 0;
         int return_version = 0;
 
 
@@ -465,8 +463,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
         try {
             PackageInfo pInfo = _activity.getPackageManager().getPackageInfo(_activity.getPackageName(), 0);
             Log.i("Robin", "pInfo.versionCode : " + pInfo.versionCode);
-            currentAppVersionCode = pInfo.versionCode;
-            return_version = currentAppVersionCode;
+            return_version = pInfo.versionCode;
 
         } catch (Exception ex) {
 
@@ -514,9 +511,6 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
             PackageInfo pInfo = _activity.getPackageManager().getPackageInfo(_activity.getPackageName(), 0);
             Log.i("Robin", "pInfo.firstInstallTime : " + pInfo.firstInstallTime);
             Log.i("Robin", "pInfo.lastUpdateTime : " + pInfo.lastUpdateTime);
-            Date date = new Date();
-
-
             Calendar calendar = Calendar.getInstance();
             calendar.set(Calendar.YEAR, _year);
             calendar.set(Calendar.MONTH, _month - 1);
@@ -525,7 +519,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
             calendar.set(Calendar.MINUTE, 0);
             calendar.set(Calendar.SECOND, 0);
             calendar.set(Calendar.MILLISECOND, 0);
-            date = calendar.getTime();
+            Date date = calendar.getTime();
             // True only for an updated install (install and update times differ) first installed
             // strictly before local midnight of the given day. _month is 1-based: for example, 3
             // becomes Calendar.MONTH 2.
@@ -588,8 +582,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
     }
 
     public static String getAppsflyerId() {
-        AppsFlyerLib appsFlyerLib = AppsFlyerLib.getInstance();
-        String appsflyerId = appsFlyerLib.getAppsFlyerUID(_activity.getApplicationContext());
+        String appsflyerId = AppsFlyerLib.getInstance().getAppsFlyerUID(_activity.getApplicationContext());
         Log.i("Casey", "getAppsflyerId appsflyerId =" + appsflyerId);
         return appsflyerId;
     }
@@ -786,13 +779,11 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
         try {
             PackageInfo pInfo = _activity.getPackageManager().getPackageInfo(_activity.getPackageName(), 0);
             ApplicationInfo applicationInfo = _activity.getPackageManager().getApplicationInfo(_activity.getPackageName(), 0);
-            long size = 0;
             File file = new File(applicationInfo.publicSourceDir);
             // Integer division truncates to whole MB. For example, 25,600,000 bytes gives 24. Any
             // failure in this method returns an empty string.
-            size = file.length() / 1024 / 1024; // in MB
-            String data = "First install time : " + getDate(pInfo.firstInstallTime) + "\nLast update time : " + getDate(pInfo.lastUpdateTime) + "\nVersion code : " + pInfo.versionCode + "\nVersion name : " + pInfo.versionName + "\npackage name : " + pInfo.packageName + "\napk size : " + size + "\n";
-            return data;
+            long size = file.length() / 1024 / 1024; // in MB
+            return "First install time : " + getDate(pInfo.firstInstallTime) + "\nLast update time : " + getDate(pInfo.lastUpdateTime) + "\nVersion code : " + pInfo.versionCode + "\nVersion name : " + pInfo.versionName + "\npackage name : " + pInfo.packageName + "\napk size : " + size + "\n";
 
         } catch (Exception ex) {
             return "";

@@ -95,7 +95,7 @@ public class AdsModule {
     {
         boolean isOpenInFireBase = RemoteConfigManger.getInstance().isAppOpenIsActiveOnRemote();
 
-        if (! (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q)) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // App open Ad supported only in 10 and above
             Logger.logmsg("nortarix_app_open_ad", "Android version is below 10. App open is not supported");
         } else {
@@ -384,7 +384,7 @@ public class AdsModule {
 
         boolean useCountryIsEmpty = TextUtils.isEmpty(mUseCountry);
         boolean localeMatches = !useCountryIsEmpty && "ru".contentEquals(mUseCountry.toLowerCase());
-        return useCountryIsEmpty != true && localeMatches == true;
+        return !useCountryIsEmpty && localeMatches;
     }
 
     /**
@@ -773,7 +773,7 @@ public class AdsModule {
         });
 
         // The reload below is attempted only when the current interstitial reports itself expired.
-        boolean isInterExpired = (mSelectedInterstitial != null) && mSelectedInterstitial.isExpired() == true;
+        boolean isInterExpired = (mSelectedInterstitial != null) && mSelectedInterstitial.isExpired();
         Logger.logmsg(TAG_AD_INTERSTITIAL_CONSISTENCY,
                 "Interstitial [%s] isExpired=[%b]",
                 mSelectedInterstitial != null ? mSelectedInterstitial.getClass().getSimpleName() : "null",
@@ -953,18 +953,14 @@ public class AdsModule {
      */
     private void createBanner()
     {
-        if (isMaxMediation() == false) {
+        if (!isMaxMediation()) {
             if (mSelectedBanner == null) {
 
-                BannerInterface bannerTobeCreated;
-
                 if (AdsModule.isInRussia()) {
-                    bannerTobeCreated = mMediationSelector.getBanner(Mediators.IronSource);
+                    mSelectedBanner = mMediationSelector.getBanner(Mediators.IronSource);
                 } else {
-                    bannerTobeCreated = mMediationSelector.getBanner(MediationSelector.BannerMediator);
+                    mSelectedBanner = mMediationSelector.getBanner(MediationSelector.BannerMediator);
                 }
-
-                mSelectedBanner = bannerTobeCreated;
 
                 if (mSelectedBanner != null) {
                     mSelectedBanner.create();
@@ -1036,8 +1032,7 @@ public class AdsModule {
                 }
 
                 mSelectedInterstitial.create();
-                InterstitialInterface interstitialNormal = mSelectedInterstitial;
-                interstitialNormal.setListener(getInterstitialListener(mSelectedInterstitial));
+                mSelectedInterstitial.setListener(getInterstitialListener(mSelectedInterstitial));
 
                 Logger.logmsg("Nortarix_Huawei_interstitial",
                         "createInterstitial method when no waterfall. Selected interstitial is [%s]",
