@@ -15,7 +15,7 @@ public class FireBaseAnalytics {
         return ENABLED;
     }
 
-    public void initSdK(Context context) {
+    public void initSdk(Context context) {
         FirebaseAnalytics.getInstance(context);
     }
 }

@@ -205,7 +205,7 @@ public class BubbleShooterOriginal extends Cocos2dxActivity implements CrossProm
 
         _FireBaseAnalytics = new FireBaseAnalytics();
         if (_FireBaseAnalytics.isEnabled())
-            _FireBaseAnalytics.initSdK(this);
+            _FireBaseAnalytics.initSdk(this);
 
 
         callbackManager = CallbackManager.Factory.create();
